@@ -141,22 +141,20 @@ public class LineLengths {
     }
 
     /**
-     * Runtime stand-in: a metric context that keeps its name, its tags and every counter made.
+     * Runtime stand-in: a metric context that keeps its tags and every counter made.
      */
     static class Metrics implements MetricContext {
 
-        private final String name;
         private final Map<String, String> tags = new TreeMap<>();
         private final List<Count> counters;
 
-        Metrics(String name, List<Count> counters) {
-            this.name = name;
+        Metrics(List<Count> counters) {
             this.counters = counters;
         }
 
         @Override
         public MetricContext getNewSubsystemContext(String name) {
-            Metrics context = new Metrics(name, counters);
+            Metrics context = new Metrics(counters);
             context.tags.putAll(tags);
             return context;
         }
@@ -204,7 +202,7 @@ public class LineLengths {
         Lengths function = new Lengths();
         Map<Row, Object> ctxPerRow = new HashMap<>();
         List<Count> counters = new ArrayList<>();
-        MetricContext metrics = new Metrics("punchline", counters);
+        MetricContext metrics = new Metrics(counters);
 
         source.setTableCollector(new SourceCollector(function, ctxPerRow));
         source.setMetricContext(metrics);
